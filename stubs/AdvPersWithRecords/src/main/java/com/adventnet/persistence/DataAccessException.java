@@ -1,0 +1,5 @@
+package com.adventnet.persistence;
+
+/** Stand-in for the outside persistence API. */
+public class DataAccessException extends Exception {
+}

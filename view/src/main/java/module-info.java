@@ -1,0 +1,3 @@
+module com.zoho.yali.core.view {
+	exports com.zoho.yali.core.auth;
+}
