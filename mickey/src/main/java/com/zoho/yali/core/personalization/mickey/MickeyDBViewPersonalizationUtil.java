@@ -15,10 +15,7 @@ import com.zoho.yali.core.auth.UserInfoUtil;
 
 public class MickeyDBViewPersonalizationUtil {
 	
-	/**
-	 * Despite the constant's name, this column holds the view name.
-	 */
-	public static final String VIEW_NUMBER_COL_NAME = "VIEW_NAME";
+	public static final String VIEW_NAME_COL_NAME = "VIEW_NAME";
 	public static final String KEY_COL_NAME = "PERS_KEY";
 	public static final String PERS_VIEW_DATA_TABLE = "PersViewData";
 	public static final String ORG_ID_COL_NAME = "ORG_ID";
@@ -34,7 +31,7 @@ public class MickeyDBViewPersonalizationUtil {
 		SelectQuery sq = new SelectQueryImpl(Table.getTable(PERS_VIEW_DATA_TABLE));
 		sq.addSelectColumn(Column.getColumn(PERS_VIEW_DATA_TABLE, "*"));
 		sq.setCriteria(new Criteria(Column.getColumn(PERS_VIEW_DATA_TABLE, KEY_COL_NAME), personalizationKey, QueryConstants.EQUAL)
-				.and(new Criteria(Column.getColumn(PERS_VIEW_DATA_TABLE, VIEW_NUMBER_COL_NAME), viewName, QueryConstants.EQUAL))
+				.and(new Criteria(Column.getColumn(PERS_VIEW_DATA_TABLE, VIEW_NAME_COL_NAME), viewName, QueryConstants.EQUAL))
 				.and(new Criteria(Column.getColumn(PERS_VIEW_DATA_TABLE, USER_ID_COL_NAME), userID, QueryConstants.EQUAL))
 				.and(new Criteria(Column.getColumn(PERS_VIEW_DATA_TABLE, ORG_ID_COL_NAME), orgID, QueryConstants.EQUAL))
 				);
@@ -51,7 +48,7 @@ public class MickeyDBViewPersonalizationUtil {
 		Row persDataRow = new Row(PERS_VIEW_DATA_TABLE);
 		persDataRow.set(ORG_ID_COL_NAME, orgID);
 		persDataRow.set(USER_ID_COL_NAME, userID);
-		persDataRow.set(VIEW_NUMBER_COL_NAME, viewName);
+		persDataRow.set(VIEW_NAME_COL_NAME, viewName);
 		persDataRow.set(KEY_COL_NAME, personalizationKey);
 		persDataRow.set(VALUE_COL_NAME, valueToPersonalize);
 		dob.addRow(persDataRow);

@@ -5,7 +5,7 @@ import static com.zoho.yali.core.personalization.mickey.MickeyDBViewPersonalizat
 import static com.zoho.yali.core.personalization.mickey.MickeyDBViewPersonalizationUtil.PERS_VIEW_DATA_TABLE;
 import static com.zoho.yali.core.personalization.mickey.MickeyDBViewPersonalizationUtil.USER_ID_COL_NAME;
 import static com.zoho.yali.core.personalization.mickey.MickeyDBViewPersonalizationUtil.VALUE_COL_NAME;
-import static com.zoho.yali.core.personalization.mickey.MickeyDBViewPersonalizationUtil.VIEW_NUMBER_COL_NAME;
+import static com.zoho.yali.core.personalization.mickey.MickeyDBViewPersonalizationUtil.VIEW_NAME_COL_NAME;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
@@ -92,7 +92,7 @@ public class MickeyDBViewPersonalizer implements ViewPersonalizer {
 	public void evictForView(String viewName) {
 		DeleteQuery dq = new DeleteQueryImpl(PERS_VIEW_DATA_TABLE);
 		// Removes the view's rows for all users and orgs.
-		Criteria criteria = new Criteria(Column.getColumn(PERS_VIEW_DATA_TABLE, VIEW_NUMBER_COL_NAME), viewName, QueryConstants.EQUAL);
+		Criteria criteria = new Criteria(Column.getColumn(PERS_VIEW_DATA_TABLE, VIEW_NAME_COL_NAME), viewName, QueryConstants.EQUAL);
 		
 		dq.setCriteria(criteria);
 		evict(dq);
