@@ -78,15 +78,15 @@ public class MickeyDBViewPersonalizationUtil {
 	 */
 	public static String getPersonalizedString(long userID, long orgID, String viewName, 
 			String personalizationKey) {
-        String cachedString = null;
+        String personalizedString = null;
 		try {
 			DataObject dob = DataAccess.get(getPersViewDataQuery(userID, orgID, viewName, 
 					personalizationKey));
 			Row persRow = dob.getRow(PERS_VIEW_DATA_TABLE);
-			cachedString = persRow != null ? persRow.getString(VALUE_COL_NAME) : null;
+			personalizedString = persRow != null ? persRow.getString(VALUE_COL_NAME) : null;
 		} catch (DataAccessException e) {
 			throw new RuntimeException(e);
 		}
-		return cachedString;
+		return personalizedString;
 	}
 }

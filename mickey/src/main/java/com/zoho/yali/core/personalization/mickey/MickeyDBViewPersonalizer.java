@@ -43,10 +43,10 @@ public class MickeyDBViewPersonalizer implements ViewPersonalizer {
 				dob.updateRow(persDataRow);
 				DataAccess.update(dob);
 			}
-		} catch (Exception dae) {
+		} catch (Exception e) {
 			// A null value fails in getStringifiedValue and also ends up here, before anything is
 			// written.
-			throw new RuntimeException(dae);
+			throw new RuntimeException(e);
 		}
 		// Runs only after the write succeeds, so cached entries are dropped only once the new
 		// value is stored. A failed write leaves the cache untouched.
